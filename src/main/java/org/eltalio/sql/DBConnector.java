@@ -1,0 +1,146 @@
+package org.eltalio.sql;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+
+import org.apache.logging.log4j.LogManager;
+import org.apache.logging.log4j.Logger;
+
+/**
+ * Holds either a pool or a single direct connection, depending on which constructor built it, so
+ * callers must check which field is set.
+ */
+public class DBConnector {
+
+	public ConnectionPool connectionPool;
+	public Connection connection;
+
+	// the logger
+	final static Logger logger = LogManager.getLogger(DBConnector.class.getName());
+
+	/**
+	 * Constructor
+	 */
+	public DBConnector(int __DBVENDOR, String __dbHost, String __dbName, String __dbUser, String __dbPasswd) {
+		// Any failure while building or starting the pool is only logged. The constructor never
+		// throws, and connectionPool may be left null.
+		try {
+			String dbHost = __dbHost;
+			String dbName = __dbName;
+			String dbUser = __dbUser;
+			String dbPasswd = __dbPasswd;
+
+			connectionPool = new ConnectionPool(
+					DriverUtilities.getDriver(__DBVENDOR),
+					DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR),
+					dbUser, dbPasswd, 5, 50, true);
+			connectionPool.run();
+			connectionPool.getConnection();
+		} catch (Exception ex) {
+			logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
+		}
+	}
+
+	/**
+	 * Constructor with port
+	 */
+	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd) {
+		try {
+			String dbHost = __dbHost;
+			String dbName = __dbName;
+			String dbUser = __dbUser;
+			String dbPasswd = __dbPasswd;
+
+			connectionPool = new ConnectionPool(
+					DriverUtilities.getDriver(__DBVENDOR),
+					DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
+					dbUser, dbPasswd, 5, 50, true);
+			connectionPool.run();
+			connectionPool.getConnection();
+		} catch (Exception ex) {
+			logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
+		}
+	}
+
+	/**
+	 * Constructor with port
+	 */
+	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd, int useConPool) throws Exception {
+
+		String dbHost = __dbHost;
+		String dbName = __dbName;
+		String dbUser = __dbUser;
+		String dbPasswd = __dbPasswd;
+
+		// Unlike the other pooled constructors, this one lets failures propagate to the caller
+		// instead of logging them.
+		connectionPool = new ConnectionPool(
+				DriverUtilities.getDriver(__DBVENDOR),
+				DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
+				dbUser, dbPasswd, 5, 50, true);
+		connectionPool.run();
+		connectionPool.getConnection();
+	}
+
+	/**
+	 * Constructor with port - WITHOUT connection Pool.
+	 */
+	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd, boolean b__useConPool) {
+		// When the flag is true, no pool is built: one connection is opened and connectionPool
+		// stays null. When false, the pool is taken from a temporary connector and connection
+		// stays null.
+		if (b__useConPool) {
+			try {
+				String dbHost = __dbHost;
+				String dbName = __dbName;
+				String dbUser = __dbUser;
+				String dbPasswd = __dbPasswd;
+
+				try {
+					// Loading the driver class lets it register with DriverManager before
+					// getConnection looks it up.
+					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
+					connection = DriverManager.getConnection(
+							DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR), __dbUser, __dbPasswd);
+				} catch (ClassNotFoundException cnfe) {
+					// Rethrown as SQLException naming the driver. The outer catch then logs it, so
+					// this constructor does not throw either.
+					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(__DBVENDOR));
+				}
+			} catch (Exception ex) {
+				logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
+			}
+		} else {
+			// The temporary connector is discarded and only its pool is kept, which is null if
+			// that connector failed.
+			connectionPool = new DBConnector(__DBVENDOR, __dbHost, d__dbPort, __dbName, __dbUser, __dbPasswd).connectionPool;
+		}
+	}
+
+	/**
+	 * Constructor WITHOUT connection Pool.
+	 */
+	public DBConnector(int __DBVENDOR, String __dbHost, String __dbName, String __dbUser, String __dbPasswd, boolean b__useConPool) {
+		if (b__useConPool) {
+			try {
+				String dbHost = __dbHost;
+				String dbName = __dbName;
+				String dbUser = __dbUser;
+				String dbPasswd = __dbPasswd;
+
+				try {
+					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
+					connection = DriverManager.getConnection(
+							DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR), __dbUser, __dbPasswd);
+				} catch (ClassNotFoundException cnfe) {
+					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(__DBVENDOR));
+				}
+			} catch (Exception ex) {
+				logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
+			}
+		} else {
+			connectionPool = new DBConnector(__DBVENDOR, __dbHost, __dbName, __dbUser, __dbPasswd).connectionPool;
+		}
+	}
+}
