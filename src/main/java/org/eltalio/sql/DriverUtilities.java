@@ -96,7 +96,7 @@ public class DriverUtilities {
 		if (vendorName.equalsIgnoreCase("oracle")) {
 			return ORACLE;
 		} else if (vendorName.equalsIgnoreCase("oracle11")) {
-			return ORACLE;
+			return ORACLE11;
 		} else if (vendorName.equalsIgnoreCase("sybase")) {
 			return SYBASE;
 		} else if (vendorName.equalsIgnoreCase("mysql")) {
