@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A pool of connections to one database. Connections handed out are not taken back, and keep
- * counting toward maxConnections.
+ * A pool of connections to one database. Connections handed out keep counting toward
+ * maxConnections until free() takes them back.
  */
 public class ConnectionPool {
 
@@ -49,7 +49,7 @@ public class ConnectionPool {
 
 	/**
 	 * Hands out a free connection that is still open, else opens a new one while fewer than
-	 * maxConnections are open. Beyond that it waits for run() if waitIfBusy, else throws.
+	 * maxConnections are open. Beyond that it waits for run() or free() if waitIfBusy, else throws.
 	 */
 	public synchronized Connection getConnection() throws SQLException, InterruptedException {
 		while (!availableConnections.isEmpty()) {
@@ -66,6 +66,14 @@ public class ConnectionPool {
 		}
 		wait();
 		return getConnection();
+	}
+
+	/**
+	 * Takes back a connection handed out by getConnection, waking a caller that waits for one.
+	 */
+	public synchronized void free(Connection connection) {
+		availableConnections.add(connection);
+		notifyAll();
 	}
 
 	private Connection makeNewConnection() throws SQLException {

@@ -36,7 +36,7 @@ public class DBConnector {
 					DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR),
 					dbUser, dbPasswd, 5, 50, true);
 			connectionPool.run();
-			connectionPool.getConnection();
+			connectionPool.free(connectionPool.getConnection());
 		} catch (Exception ex) {
 			logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
 		}
@@ -57,7 +57,7 @@ public class DBConnector {
 					DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
 					dbUser, dbPasswd, 5, 50, true);
 			connectionPool.run();
-			connectionPool.getConnection();
+			connectionPool.free(connectionPool.getConnection());
 		} catch (Exception ex) {
 			logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
 		}
@@ -80,7 +80,7 @@ public class DBConnector {
 				DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
 				dbUser, dbPasswd, 5, 50, true);
 		connectionPool.run();
-		connectionPool.getConnection();
+		connectionPool.free(connectionPool.getConnection());
 	}
 
 	/**
