@@ -22,15 +22,10 @@ public class DBConnector {
 	/**
 	 * Constructor
 	 */
-	public DBConnector(int __DBVENDOR, String __dbHost, String __dbName, String __dbUser, String __dbPasswd) {
+	public DBConnector(int __DBVENDOR, String dbHost, String dbName, String dbUser, String dbPasswd) {
 		// Any failure while building or starting the pool is only logged. The constructor never
 		// throws, and connectionPool may be left null.
 		try {
-			String dbHost = __dbHost;
-			String dbName = __dbName;
-			String dbUser = __dbUser;
-			String dbPasswd = __dbPasswd;
-
 			connectionPool = new ConnectionPool(
 					DriverUtilities.getDriver(__DBVENDOR),
 					DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR),
@@ -45,13 +40,8 @@ public class DBConnector {
 	/**
 	 * Constructor with port
 	 */
-	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd) {
+	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd) {
 		try {
-			String dbHost = __dbHost;
-			String dbName = __dbName;
-			String dbUser = __dbUser;
-			String dbPasswd = __dbPasswd;
-
 			connectionPool = new ConnectionPool(
 					DriverUtilities.getDriver(__DBVENDOR),
 					DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
@@ -66,12 +56,7 @@ public class DBConnector {
 	/**
 	 * Constructor with port
 	 */
-	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd, int useConPool) throws Exception {
-
-		String dbHost = __dbHost;
-		String dbName = __dbName;
-		String dbUser = __dbUser;
-		String dbPasswd = __dbPasswd;
+	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd, int useConPool) throws Exception {
 
 		// Unlike the other pooled constructors, this one lets failures propagate to the caller
 		// instead of logging them.
@@ -86,23 +71,18 @@ public class DBConnector {
 	/**
 	 * Constructor with port - WITHOUT connection Pool.
 	 */
-	public DBConnector(int __DBVENDOR, String __dbHost, int d__dbPort, String __dbName, String __dbUser, String __dbPasswd, boolean b__useConPool) {
+	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
 		// When the flag is true, no pool is built: one connection is opened and connectionPool
 		// stays null. When false, the pool is taken from a temporary connector and connection
 		// stays null.
 		if (b__useConPool) {
 			try {
-				String dbHost = __dbHost;
-				String dbName = __dbName;
-				String dbUser = __dbUser;
-				String dbPasswd = __dbPasswd;
-
 				try {
 					// Loading the driver class lets it register with DriverManager before
 					// getConnection looks it up.
 					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
 					connection = DriverManager.getConnection(
-							DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR), __dbUser, __dbPasswd);
+							DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR), dbUser, dbPasswd);
 				} catch (ClassNotFoundException cnfe) {
 					// Rethrown as SQLException naming the driver. The outer catch then logs it, so
 					// this constructor does not throw either.
@@ -114,25 +94,20 @@ public class DBConnector {
 		} else {
 			// The temporary connector is discarded and only its pool is kept, which is null if
 			// that connector failed.
-			connectionPool = new DBConnector(__DBVENDOR, __dbHost, d__dbPort, __dbName, __dbUser, __dbPasswd).connectionPool;
+			connectionPool = new DBConnector(__DBVENDOR, dbHost, d__dbPort, dbName, dbUser, dbPasswd).connectionPool;
 		}
 	}
 
 	/**
 	 * Constructor WITHOUT connection Pool.
 	 */
-	public DBConnector(int __DBVENDOR, String __dbHost, String __dbName, String __dbUser, String __dbPasswd, boolean b__useConPool) {
+	public DBConnector(int __DBVENDOR, String dbHost, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
 		if (b__useConPool) {
 			try {
-				String dbHost = __dbHost;
-				String dbName = __dbName;
-				String dbUser = __dbUser;
-				String dbPasswd = __dbPasswd;
-
 				try {
 					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
 					connection = DriverManager.getConnection(
-							DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR), __dbUser, __dbPasswd);
+							DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR), dbUser, dbPasswd);
 				} catch (ClassNotFoundException cnfe) {
 					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(__DBVENDOR));
 				}
@@ -140,7 +115,7 @@ public class DBConnector {
 				logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
 			}
 		} else {
-			connectionPool = new DBConnector(__DBVENDOR, __dbHost, __dbName, __dbUser, __dbPasswd).connectionPool;
+			connectionPool = new DBConnector(__DBVENDOR, dbHost, dbName, dbUser, dbPasswd).connectionPool;
 		}
 	}
 }
