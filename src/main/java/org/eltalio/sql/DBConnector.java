@@ -22,13 +22,13 @@ public class DBConnector {
 	/**
 	 * Constructor
 	 */
-	public DBConnector(int __DBVENDOR, String dbHost, String dbName, String dbUser, String dbPasswd) {
+	public DBConnector(int dbVendor, String dbHost, String dbName, String dbUser, String dbPasswd) {
 		// Any failure while building or starting the pool is only logged. The constructor never
 		// throws, and connectionPool may be left null.
 		try {
 			connectionPool = new ConnectionPool(
-					DriverUtilities.getDriver(__DBVENDOR),
-					DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR),
+					DriverUtilities.getDriver(dbVendor),
+					DriverUtilities.makeURL(dbHost, dbName, dbVendor),
 					dbUser, dbPasswd, 5, 50, true);
 			connectionPool.run();
 			connectionPool.free(connectionPool.getConnection());
@@ -40,11 +40,11 @@ public class DBConnector {
 	/**
 	 * Constructor with port
 	 */
-	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd) {
+	public DBConnector(int dbVendor, String dbHost, int dbPort, String dbName, String dbUser, String dbPasswd) {
 		try {
 			connectionPool = new ConnectionPool(
-					DriverUtilities.getDriver(__DBVENDOR),
-					DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
+					DriverUtilities.getDriver(dbVendor),
+					DriverUtilities.makeURL(dbHost, dbPort, dbName, dbVendor),
 					dbUser, dbPasswd, 5, 50, true);
 			connectionPool.run();
 			connectionPool.free(connectionPool.getConnection());
@@ -56,13 +56,13 @@ public class DBConnector {
 	/**
 	 * Constructor with port
 	 */
-	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd, int useConPool) throws Exception {
+	public DBConnector(int dbVendor, String dbHost, int dbPort, String dbName, String dbUser, String dbPasswd, int useConPool) throws Exception {
 
 		// Unlike the other pooled constructors, this one lets failures propagate to the caller
 		// instead of logging them.
 		connectionPool = new ConnectionPool(
-				DriverUtilities.getDriver(__DBVENDOR),
-				DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR),
+				DriverUtilities.getDriver(dbVendor),
+				DriverUtilities.makeURL(dbHost, dbPort, dbName, dbVendor),
 				dbUser, dbPasswd, 5, 50, true);
 		connectionPool.run();
 		connectionPool.free(connectionPool.getConnection());
@@ -71,7 +71,7 @@ public class DBConnector {
 	/**
 	 * Constructor with port - WITHOUT connection Pool.
 	 */
-	public DBConnector(int __DBVENDOR, String dbHost, int d__dbPort, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
+	public DBConnector(int dbVendor, String dbHost, int dbPort, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
 		// When the flag is true, no pool is built: one connection is opened and connectionPool
 		// stays null. When false, the pool is taken from a temporary connector and connection
 		// stays null.
@@ -80,13 +80,13 @@ public class DBConnector {
 				try {
 					// Loading the driver class lets it register with DriverManager before
 					// getConnection looks it up.
-					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
+					Class.forName(DriverUtilities.getDriver(dbVendor));
 					connection = DriverManager.getConnection(
-							DriverUtilities.makeURL(dbHost, d__dbPort, dbName, __DBVENDOR), dbUser, dbPasswd);
+							DriverUtilities.makeURL(dbHost, dbPort, dbName, dbVendor), dbUser, dbPasswd);
 				} catch (ClassNotFoundException cnfe) {
 					// Rethrown as SQLException naming the driver. The outer catch then logs it, so
 					// this constructor does not throw either.
-					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(__DBVENDOR));
+					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(dbVendor));
 				}
 			} catch (Exception ex) {
 				logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
@@ -94,28 +94,28 @@ public class DBConnector {
 		} else {
 			// The temporary connector is discarded and only its pool is kept, which is null if
 			// that connector failed.
-			connectionPool = new DBConnector(__DBVENDOR, dbHost, d__dbPort, dbName, dbUser, dbPasswd).connectionPool;
+			connectionPool = new DBConnector(dbVendor, dbHost, dbPort, dbName, dbUser, dbPasswd).connectionPool;
 		}
 	}
 
 	/**
 	 * Constructor WITHOUT connection Pool.
 	 */
-	public DBConnector(int __DBVENDOR, String dbHost, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
+	public DBConnector(int dbVendor, String dbHost, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
 		if (b__useConPool) {
 			try {
 				try {
-					Class.forName(DriverUtilities.getDriver(__DBVENDOR));
+					Class.forName(DriverUtilities.getDriver(dbVendor));
 					connection = DriverManager.getConnection(
-							DriverUtilities.makeURL(dbHost, dbName, __DBVENDOR), dbUser, dbPasswd);
+							DriverUtilities.makeURL(dbHost, dbName, dbVendor), dbUser, dbPasswd);
 				} catch (ClassNotFoundException cnfe) {
-					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(__DBVENDOR));
+					throw new SQLException("Can't find class for driver: " + DriverUtilities.getDriver(dbVendor));
 				}
 			} catch (Exception ex) {
 				logger.error(ex.toString() + ":" + ex.getLocalizedMessage());
 			}
 		} else {
-			connectionPool = new DBConnector(__DBVENDOR, dbHost, dbName, dbUser, dbPasswd).connectionPool;
+			connectionPool = new DBConnector(dbVendor, dbHost, dbName, dbUser, dbPasswd).connectionPool;
 		}
 	}
 }
