@@ -71,11 +71,11 @@ public class DBConnector {
 	/**
 	 * Constructor with port - WITHOUT connection Pool.
 	 */
-	public DBConnector(int dbVendor, String dbHost, int dbPort, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
+	public DBConnector(int dbVendor, String dbHost, int dbPort, String dbName, String dbUser, String dbPasswd, boolean withoutConPool) {
 		// When the flag is true, no pool is built: one connection is opened and connectionPool
 		// stays null. When false, the pool is taken from a temporary connector and connection
 		// stays null.
-		if (b__useConPool) {
+		if (withoutConPool) {
 			try {
 				try {
 					// Loading the driver class lets it register with DriverManager before
@@ -101,8 +101,8 @@ public class DBConnector {
 	/**
 	 * Constructor WITHOUT connection Pool.
 	 */
-	public DBConnector(int dbVendor, String dbHost, String dbName, String dbUser, String dbPasswd, boolean b__useConPool) {
-		if (b__useConPool) {
+	public DBConnector(int dbVendor, String dbHost, String dbName, String dbUser, String dbPasswd, boolean withoutConPool) {
+		if (withoutConPool) {
 			try {
 				try {
 					Class.forName(DriverUtilities.getDriver(dbVendor));
